@@ -1,0 +1,5 @@
+package com.jh.news.forum.callback;
+
+public interface IGetForumAuthorCallback {
+	void getForumAuthorInfo();
+}

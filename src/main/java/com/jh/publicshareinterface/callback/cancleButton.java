@@ -1,0 +1,5 @@
+package com.jh.publicshareinterface.callback;
+
+public interface cancleButton {
+	void click();
+}

@@ -1,0 +1,7 @@
+package com.jh.templateinterface.model;
+
+/**
+ * A side menu item; DefaultMenuClickHandler does not route it.
+ */
+public class SideiItemDto {
+}

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -82,29 +82,29 @@ public class ForumPartsTest extends ForumTestBase {
 	public void dragUpAtTheBottomAppendsOlderPostsAndFailuresToast() throws Exception {
 		open();
 		list(0).setSelection(10);
-		shadowOf(Looper.getMainLooper()).idle();
+		Host.waitFor(() -> list(0).getLastVisiblePosition() == 10);
 		int first = list(0).getFirstVisiblePosition();
+		server.stop();
+		drag(0, 250, 20);
+		assertTrue(Host.waitFor(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast())));
+		ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		drag(0, 250, 20);
+		assertTrue(Host.waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast())));
+
+		shadowOf(network).setActiveNetworkInfo(info);
+		server.start();
 		drag(0, 250, 20);
 		assertTrue(Host.waitFor(() -> list(0).getCount() == 13));
 		assertTrue(list(0).getFirstVisiblePosition() >= first && first > 0);
-
-		server.stop();
-		list(0).setSelection(12);
-		shadowOf(Looper.getMainLooper()).idle();
-		drag(0, 250, 20);
-		assertTrue(Host.waitFor(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast())));
-		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(null);
-		drag(0, 250, 20);
-		assertTrue(Host.waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast())));
-		server.start();
 	}
 
 	@Test
 	public void aFragmentMadeWithTheCurrentPlaceReopensThere() throws Exception {
 		open();
 		list(0).setSelection(4);
-		shadowOf(Looper.getMainLooper()).idle();
+		Host.waitFor(() -> list(0).getFirstVisiblePosition() == 4);
 		reopen(fragment().getCurrentPart());
 		assertTrue(Host.waitFor(() -> list(0).getFirstVisiblePosition() == 4));
 

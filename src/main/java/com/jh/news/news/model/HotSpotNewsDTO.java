@@ -8,10 +8,6 @@ public class HotSpotNewsDTO {
 	private String title;
 	private int order;
 
-	public String getNewsId() {
-		return newsId;
-	}
-
 	public String getTitle() {
 		return title;
 	}

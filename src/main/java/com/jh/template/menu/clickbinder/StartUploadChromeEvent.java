@@ -3,29 +3,14 @@ package com.jh.template.menu.clickbinder;
 import android.content.Context;
 
 /**
- * Asks the host to open the contribute page (a CusTomTable in mObject) in the web component.
+ * Asks the host to open the contribute page (a CusTomTable in mObject) in the web component. Its
+ * message and type are not read by any subscriber here.
  */
 public class StartUploadChromeEvent {
-	private final String msg;
-	private final int type;
 	private Context mContext;
 	private Object mObject;
 
 	public StartUploadChromeEvent(String msg, int type) {
-		this.msg = msg;
-		this.type = type;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public int getType() {
-		return type;
-	}
-
-	public Context getmContext() {
-		return mContext;
 	}
 
 	public void setmContext(Context mContext) {

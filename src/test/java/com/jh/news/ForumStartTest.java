@@ -19,7 +19,7 @@ public class ForumStartTest extends ForumTestBase {
 		open();
 		String tabs = Host.texts(activity.findViewById(R.id.horizontalScrollView));
 		assertEquals("闲聊\n求助\n公告\n", tabs);
-		assertTrue(shown(0), shown(0).contains("热点：版规 | 本周热帖\n版规\n张三\n评论 8"));
+		assertTrue(Host.waitFor(() -> shown(0).contains("热点：版规 | 本周热帖\n版规\n张三\n评论 8")));
 
 		server.stop();
 		open();
@@ -33,7 +33,7 @@ public class ForumStartTest extends ForumTestBase {
 		server.stop();
 		open();
 		View retry = activity.findViewById(R.id.netnotdate);
-		assertTrue(Host.waitFor(() -> retry.getVisibility() == View.VISIBLE));
+		assertEquals(View.VISIBLE, retry.getVisibility());
 
 		server = new NewsServer().start();
 		retry.performClick();

@@ -42,10 +42,11 @@ public abstract class ForumTestBase {
 		UpLoadService.getInstance().cancelAll();
 	}
 
-	/** Launches the app and waits until the first part's posts show with their authors. */
+	/** Launches the app and waits until the first part's posts or the retry panel show. */
 	protected void open() throws Exception {
 		activity = Robolectric.buildActivity(InitAcitivity.class).setup().get();
-		Host.waitFor(() -> shown(0).contains("张三"));
+		Host.waitFor(() -> shown(0).contains("版规") || activity.findViewById(R.id.netnotdate) != null
+				&& activity.findViewById(R.id.netnotdate).getVisibility() == View.VISIBLE);
 	}
 
 	protected ForumFragment fragment() {

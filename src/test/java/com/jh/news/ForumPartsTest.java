@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jh.commercia.event.RedPointEvent;
 import com.jh.eventControler.EventControler;
@@ -48,7 +49,7 @@ public class ForumPartsTest extends ForumTestBase {
 		assertTrue(tap(tabs(), "求助"));
 		assertEquals(1, pager().getCurrentItem());
 		pager().setCurrentItem(0);
-		assertEquals(0xFF1565C0, ((android.widget.TextView) ((ViewGroup) ((ViewGroup) tabs()).getChildAt(0))
+		assertEquals(0xFF1565C0, ((TextView) ((ViewGroup) ((ViewGroup) tabs()).getChildAt(0))
 				.getChildAt(0)).getCurrentTextColor());
 
 		server.addPost("part-help", "打印机卡纸", "u2");
@@ -68,7 +69,7 @@ public class ForumPartsTest extends ForumTestBase {
 		drag(0, 20, 250);
 		assertTrue(Host.waitFor(() -> shown(0).contains("刚发的帖")));
 		View header = ((ViewGroup) page(0).findViewById(R.id.home_main_pull_refresh_view)).getChildAt(0);
-		assertTrue(((android.widget.TextView) header).getText().toString()
+		assertTrue(((TextView) header).getText().toString()
 				.contains(new SimpleDateFormat("MM-dd").format(new Date())));
 
 		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))

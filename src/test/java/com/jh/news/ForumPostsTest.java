@@ -47,12 +47,26 @@ public class ForumPostsTest extends ForumTestBase {
 		assertTrue(Host.waitFor(() -> Host.texts(content.getWindow().getDecorView()).contains("本周最热的帖子。")));
 
 		server.removePost("t11");
+		returnGone(open);
+		assertTrue(Host.waitFor(() -> !shown(0).contains("本周热帖\n李四")));
+		assertTrue(shown(0).contains("版规\n张三"));
+
+		pager().setCurrentItem(1);
+		Host.waitFor(() -> shown(1).contains("求推荐路由器"));
+		for (String id : new String[] { "h3", "h2", "h1" }) {
+			server.removePost(id);
+			shadowOf(list(1)).performItemClick(0);
+			returnGone(nextStarted());
+		}
+		assertTrue(Host.waitFor(() -> page(1).findViewById(R.id.ll_partnodata).getVisibility() == View.VISIBLE));
+	}
+
+	/** Opens the post as the content screen and hands its "gone" result back to the forum. */
+	private void returnGone(Intent open) throws Exception {
 		Activity gone = Robolectric.buildActivity(NewsContentActivity.class, open).setup().get();
 		assertTrue(Host.waitFor(gone::isFinishing));
 		assertEquals(Activity.RESULT_OK, shadowOf(gone).getResultCode());
 		shadowOf(activity).receiveResult(open, Activity.RESULT_OK, shadowOf(gone).getResultIntent());
-		assertTrue(Host.waitFor(() -> !shown(0).contains("本周热帖\n李四")));
-		assertTrue(shown(0).contains("版规\n张三"));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.jh.common.app.application.AppSystem;
 import com.jh.news.news.model.HotSpotNewsDTO;
@@ -16,7 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The SQLite cache of the parts, their hot spots and their loaded posts, kept as JSON rows.
+ * The SQLite cache of the parts, their hot spots and their loaded posts, kept as JSON rows. A
+ * part's row holds the part itself; its hot spots and posts are kept once, in their own column and table.
  */
 public class PartListDBHelper extends SQLiteOpenHelper {
 	private static PartListDBHelper instance;
@@ -93,7 +95,10 @@ public class PartListDBHelper extends SQLiteOpenHelper {
 			values.put("partId", part.getPartId());
 			values.put("paperId", dto.getPaperId());
 			values.put("idx", i);
-			values.put("json", gson.toJson(part));
+			JsonObject json = gson.toJsonTree(part).getAsJsonObject();
+			json.remove("defaultNews");
+			json.remove("hotSpot");
+			values.put("json", json.toString());
 			db.insertWithOnConflict("part", null, values, SQLiteDatabase.CONFLICT_REPLACE);
 		}
 	}

@@ -230,7 +230,6 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		EventControler.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(RedPointEvent event) {
@@ -766,8 +765,8 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 					} else {
 						result = false;
 					}
-					getNetData = result;
 				}
+				getNetData = result;
 				return result;
 			}
 
@@ -1269,6 +1268,7 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 		HomeSharedPrefreshUtil.getInstance().resetTurnAD();
 		// Removes the listener added in onCreateView.
 		ForumSendCommentListenerManager.getInstance().removeListener(this);
+		EventControler.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

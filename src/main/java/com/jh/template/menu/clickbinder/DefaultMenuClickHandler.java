@@ -159,9 +159,11 @@ public class DefaultMenuClickHandler implements IMenuClickHandler {
                             this.gotoBrowers(item, mContext);
                             return false;
                         }
-                    } else if (!TextUtils.isEmpty(item.getInvokeClassName().trim())) {
+                    } else if (!TextUtils.isEmpty(item.getInvokeClassName().trim())
+                            && (item.getConstructor() == null || TextUtils.isEmpty(item.getConstructor().trim()))) {
                         // Needs a public no-arg constructor; the new instance receives
-                        // viewActivity.
+                        // viewActivity. With a constructor name, the next branch makes the
+                        // instance through that static method instead.
                         Class<?> cls = Class.forName(item.getInvokeClassName().trim());
                         Method ms = cls.getDeclaredMethod("viewActivity", Context.class);
                         ms.invoke(cls.newInstance(), mContext);

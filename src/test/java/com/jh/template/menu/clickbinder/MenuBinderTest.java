@@ -39,8 +39,13 @@ public class MenuBinderTest {
 			called = "discover " + name;
 		}
 
+		public static Entry create() {
+			called = "create";
+			return new Entry();
+		}
+
 		public void viewActivity(Context context) {
-			called = "activity";
+			called += " activity";
 		}
 	}
 
@@ -103,8 +108,12 @@ public class MenuBinderTest {
 		assertTrue(handler.click(activity, more));
 		JHMenuItem entry = item("a", "");
 		entry.setInvokeClassName(Entry.class.getName());
+		called = "new";
 		click(entry);
-		assertEquals("activity", called);
+		assertEquals("new activity", called);
+		entry.setConstructor("create");
+		assertTrue(handler.click(activity, entry));
+		assertEquals("create activity", called);
 		entry.setInvokeClassName("com.example.Missing");
 		assertFalse(handler.click(activity, entry));
 

@@ -6,14 +6,11 @@ import com.jh.common.app.application.AppSystem;
 import com.jh.news.favor.controller.IAddResult;
 
 /**
- * The application: gives AppSystem its context and keeps the screens' shared hooks.
+ * The application: gives AppSystem its context. The theme, home, red-dot and like/favourite
+ * hooks that the screens hand it have no reader in this app, so they are not kept.
  */
 public class NewsApplication extends Application {
 	private static NewsApplication instance;
-	private Object faceTheme;
-	private boolean homeShown;
-	private IAddResult newsAddResult;
-	private Object dotImpl;
 
 	@Override
 	public void onCreate() {
@@ -27,19 +24,15 @@ public class NewsApplication extends Application {
 	}
 
 	public void setfaceTheme(Object faceTheme) {
-		this.faceTheme = faceTheme;
 	}
 
 	public void showHome() {
-		homeShown = true;
 	}
 
-	/** The callback that reloads the news list after a like, favourite or follow. */
+	/** The callback that would reload the news list after a like, favourite or follow. */
 	public void setNewsAddResult(IAddResult newsAddResult) {
-		this.newsAddResult = newsAddResult;
 	}
 
 	public void setDotImpl(Object dotImpl) {
-		this.dotImpl = dotImpl;
 	}
 }

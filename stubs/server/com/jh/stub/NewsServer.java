@@ -144,17 +144,22 @@ public class NewsServer implements HttpHandler {
 		return names;
 	}
 
-	private JsonObject post(String newsId) {
+	/** The posts of the part that holds the post newsId, or null. */
+	private JsonArray postsWith(String newsId) {
 		for (JsonElement paper : data.getAsJsonArray("papers")) {
 			for (JsonElement part : paper.getAsJsonObject().getAsJsonArray("parts")) {
 				JsonArray posts = part.getAsJsonObject().getAsJsonArray("posts");
-				int index = indexOf(posts, newsId);
-				if (index >= 0) {
-					return posts.get(index).getAsJsonObject();
+				if (indexOf(posts, newsId) >= 0) {
+					return posts;
 				}
 			}
 		}
 		return null;
+	}
+
+	private JsonObject post(String newsId) {
+		JsonArray posts = postsWith(newsId);
+		return posts == null ? null : posts.get(indexOf(posts, newsId)).getAsJsonObject();
 	}
 
 	/** Adds a new post on top of a part and gives its id. */
@@ -173,14 +178,9 @@ public class NewsServer implements HttpHandler {
 	}
 
 	public synchronized void removePost(String newsId) {
-		for (JsonElement paper : data.getAsJsonArray("papers")) {
-			for (JsonElement part : paper.getAsJsonObject().getAsJsonArray("parts")) {
-				JsonArray posts = part.getAsJsonObject().getAsJsonArray("posts");
-				int index = indexOf(posts, newsId);
-				if (index >= 0) {
-					posts.remove(index);
-				}
-			}
+		JsonArray posts = postsWith(newsId);
+		if (posts != null) {
+			posts.remove(indexOf(posts, newsId));
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.jh.news.v4;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.jh.common.app.application.AppSystem;
@@ -17,7 +18,7 @@ public class HomeSharedPrefreshUtil {
 	}
 
 	private SharedPreferences preferences() {
-		return AppSystem.getInstance().getContext().getSharedPreferences("home_refresh", 0);
+		return AppSystem.getInstance().getContext().getSharedPreferences("home_refresh", Context.MODE_PRIVATE);
 	}
 
 	/** The last refresh of a part in milliseconds, 0 before the first. */

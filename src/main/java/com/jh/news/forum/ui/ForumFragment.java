@@ -244,7 +244,7 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 		loading = (LinearLayout) view.findViewById(R.id.InLoading_ll);
 		// 关联评论分享，回复的回调
 		ForumSendCommentListenerManager.getInstance().addListener(this);
-		SharedPreferences appTagSp = parentActivity.getSharedPreferences("startinitactivity", 0);
+		SharedPreferences appTagSp = parentActivity.getSharedPreferences("startinitactivity", Context.MODE_PRIVATE);
 		// 如果第一步没完成则都显示加载中的样式。如果第一步完成了但是没有拿到有用数据则进入页面后在点击刷新时显示加载中样式。
 		if (appTagSp.getBoolean("finish_firstParts", false)) {
 			if (appTagSp.getBoolean("isFirstPartsSuccess", false)) {

@@ -122,7 +122,7 @@ public class InitAcitivity extends FragmentActivity implements IActivityLayout {
 		}
 
 		private void showForum() {
-			getSharedPreferences("startinitactivity", 0).edit().putBoolean("finish_firstParts", true)
+			getSharedPreferences("startinitactivity", MODE_PRIVATE).edit().putBoolean("finish_firstParts", true)
 					.putBoolean("isFirstPartsSuccess", partsSuccess).putBoolean("finish_secondParts", true)
 					.putBoolean("isSecondPartsSuccess", newsSuccess).commit();
 			fragment = new ForumFragment(paperId, null, "论坛", partType, 0,

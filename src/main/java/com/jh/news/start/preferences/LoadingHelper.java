@@ -7,10 +7,10 @@ import android.content.Context;
  */
 public class LoadingHelper {
 	public static int getUserPreferences(Context context) {
-		return context.getSharedPreferences("loading", 0).getInt("userPreferences", 0);
+		return context.getSharedPreferences("loading", Context.MODE_PRIVATE).getInt("userPreferences", 0);
 	}
 
 	public static void setUserPreferences(Context context, int value) {
-		context.getSharedPreferences("loading", 0).edit().putInt("userPreferences", value).apply();
+		context.getSharedPreferences("loading", Context.MODE_PRIVATE).edit().putInt("userPreferences", value).apply();
 	}
 }

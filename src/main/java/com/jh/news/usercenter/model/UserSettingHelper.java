@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class UserSettingHelper {
 	private static int get(Context context, String key) {
-		return context.getSharedPreferences("user_setting", 0).getInt(key, 0);
+		return context.getSharedPreferences("user_setting", Context.MODE_PRIVATE).getInt(key, 0);
 	}
 
 	public static int getLoadImageType_noAlways(Context context) {
@@ -19,6 +19,6 @@ public class UserSettingHelper {
 	}
 
 	public static void setLoadPicWhenReadNews_always(Context context, int value) {
-		context.getSharedPreferences("user_setting", 0).edit().putInt("always", value).apply();
+		context.getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit().putInt("always", value).apply();
 	}
 }

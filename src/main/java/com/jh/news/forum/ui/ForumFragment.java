@@ -101,7 +101,7 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 	 */
 	public static final int REQUEST_CODE_GO_TO_NEWS_CONTENT = 5000;
 
-	ForumDataAdapter ForumDataAdapter;
+	ForumDataAdapter forumDataAdapter;
 	private LinearLayout loading;
 	private MainViewPagerLisener turnViewPagerListener;
 	private HomeViewPagerAdapter turnViewPagerAdapter;
@@ -124,7 +124,7 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 	private final int listViewCount = 0;
 	private TextView online_userscount;
 	private boolean partUpRefresh = false;
-	private boolean onItemClick = true;
+	private boolean canClickItem = true;
 	private String strTitle;
 	private boolean needRefresh = false;
 	
@@ -157,7 +157,7 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 	public static boolean hasShowHeyDialog = false;
 
 	private int partType;
-	boolean IsContributor;
+	boolean isContributor;
 
 	/**
 	 * The framework re-creates fragments through this constructor. In that case paperId,
@@ -178,7 +178,7 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 	}
 
 	public ForumFragment(String paperId, PartCurrentIndexDto currentIndexDto, String strTitle, int partType,
-			int hasNoRead, boolean IsContributor) {
+			int hasNoRead, boolean isContributor) {
 		setParentId(paperId);
 		this.currentIndexDto = currentIndexDto;
 		this.strTitle = strTitle;
@@ -186,7 +186,7 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 		this.partType = partType;
 		parentActivity = getActivity();
 		this.hasNoRead = hasNoRead;
-		this.IsContributor = IsContributor;
+		this.isContributor = isContributor;
 	}
 
 	@Override
@@ -347,12 +347,12 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 		// The host activity must implement IActivityLayout for the contributor button to appear;
 		// otherwise the cast fails and the exception is only printed.
 		try {
-			FragmentActivity fragment = getActivity();
+			FragmentActivity activity = getActivity();
 
-			Button button = new Button(fragment);
+			Button button = new Button(activity);
 			button.setBackgroundResource(R.drawable.sub);
-			this.partContributor(IsContributor, defaultPaperId, button);
-			((IActivityLayout) fragment).addActivityView(button);
+			this.partContributor(isContributor, defaultPaperId, button);
+			((IActivityLayout) activity).addActivityView(button);
 
 		} catch (Exception e) {
 			System.out.println(e.getMessage());
@@ -452,11 +452,8 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 	}
 
 	public void initMainAdapterOrListener(List<PartDTO> parts) {
-		List<PartDTO> newParts = new ArrayList<PartDTO>();
-		newParts.clear();
-		newParts.addAll(parts);
 		List<ReturnPartDTO> list = new ArrayList<ReturnPartDTO>();
-		for (PartDTO mPart : newParts) {
+		for (PartDTO mPart : parts) {
 			ReturnPartDTO part = new ReturnPartDTO();
 			part.setPartName(mPart.getPartName());
 			part.setPartId(mPart.getPartId());
@@ -648,10 +645,10 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 			List<ReturnNewsDTO> news = ((ForumDataAdapter) listview.getAdapter()).getList();
 
 			if (null != news) {
-				ReturnNewsDTO news2 = news.get(newsPosition);
+				ReturnNewsDTO shownNews = news.get(newsPosition);
 				// The news item is removed only if the row at newsPosition still has the returned
 				// id, compared ignoring case. A missing position reads as 0.
-				if (news2.getNewsId().equalsIgnoreCase(newsId)) {
+				if (shownNews.getNewsId().equalsIgnoreCase(newsId)) {
 					news.remove(newsPosition);
 				}
 
@@ -737,7 +734,7 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 		RefreshPartTask refreshPartTask = new RefreshPartTask(parentActivity, position, partListDTO.getPartList(),
 				view, null, defaultPaperId) {
 
-			boolean getNetData = false;// 是否需要获取网络数据
+			boolean needNetData = false;// 是否需要获取网络数据
 
 			@Override
 			protected boolean getNetData() {
@@ -766,7 +763,7 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 						result = false;
 					}
 				}
-				getNetData = result;
+				needNetData = result;
 				return result;
 			}
 
@@ -782,28 +779,28 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 			}
 
 			@Override
-			protected void doTaskSuccess(List<PartDTO> preParts, List<PartDTO> parts2, int position2,
+			protected void doTaskSuccess(List<PartDTO> preParts, List<PartDTO> loadedParts, int loadedPosition,
 					boolean hasMessage, boolean hasChangePart, List<ReturnNewsDTO> news) {
-				if (null != parts2 && parts2.size() > 0) {
+				if (null != loadedParts && loadedParts.size() > 0) {
 
 					// Only the slot for this task's position is replaced, so the other parts in
 					// partListDTO keep their current data.
-					partListDTO.getPartList().set(this.position, parts2.get(this.position));
+					partListDTO.getPartList().set(this.position, loadedParts.get(this.position));
 				}
 				ForumFragment.this.doTaskSuccess(partListDTO.getPartList(), partListDTO.getPartList(), this.position,
 						false, hasChangePart, news);
 				// After a network fetch, only page 0 may go on to the automatic pull refresh
 				// below.
-				if (getNetData && position2 != 0) {
+				if (needNetData && loadedPosition != 0) {
 					return;
 				}
 				if (null != turnViewPagerAdapter) {
-					View mView = turnViewPagerAdapter.getView(position2);
+					View mView = turnViewPagerAdapter.getView(loadedPosition);
 					// needRefresh is set when parts come from the DB or the first page load. Only
 					// the page that is currently shown consumes it, so the automatic header
 					// refresh runs once.
 					if (null != mView && needRefresh) {
-						if (position2 != currentIndex) {// 如果不是当前的按钮就不刷新
+						if (loadedPosition != currentIndex) {// 如果不是当前的按钮就不刷新
 						} else {
 							PullToRefreshView mPullToRefreshView = (PullToRefreshView) mView
 									.findViewById(R.id.home_main_pull_refresh_view);
@@ -820,14 +817,14 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 	}
 
 	@Override
-	public void doTaskOnPageSelected(int arg0) {
-		currentIndex = arg0;
-		mPluginScrollView.buttonSelected(arg0);
+	public void doTaskOnPageSelected(int position) {
+		currentIndex = position;
+		mPluginScrollView.buttonSelected(position);
 		View view = ((ViewPagerAdapter) turnViewPage.getAdapter()).getView(currentIndex);
 		if (null != view) {
 			newsListView = (ListView) view.findViewById(R.id.home_main_pager_newslistview);
 			// 如果是栏目有新闻，则刷新
-			if (mPluginScrollView.hasNew(arg0)) {
+			if (mPluginScrollView.hasNew(position)) {
 				PullToRefreshView pullView = (PullToRefreshView) view.findViewById(R.id.home_main_pull_refresh_view);
 				initPullToRefreshTask(pullView);
 				pullView.headerRefreshing();
@@ -980,11 +977,11 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 				// The list's existing adapter is reused when present. The image click callback is
 				// set only when a new adapter is made, while the share callback below is replaced
 				// on every call.
-				ForumDataAdapter = (ForumDataAdapter) newsListView.getAdapter();
+				forumDataAdapter = (ForumDataAdapter) newsListView.getAdapter();
 
-				if (ForumDataAdapter == null) {
-					ForumDataAdapter = new ForumDataAdapter(parentActivity);
-					ForumDataAdapter.setImageClickCallback(new IForumImageItemClick() {
+				if (forumDataAdapter == null) {
+					forumDataAdapter = new ForumDataAdapter(parentActivity);
+					forumDataAdapter.setImageClickCallback(new IForumImageItemClick() {
 						@Override
 						public void forumImageClick(PartDTO partDto, ReturnNewsDTO dto) {
 							LimitReadManager limitReadManager=new LimitReadManager(parentActivity);
@@ -993,7 +990,7 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 						}
 					});
 				}
-				ForumDataAdapter.setShareCallback(new ForumShareImpl(parentActivity) {
+				forumDataAdapter.setShareCallback(new ForumShareImpl(parentActivity) {
 
 					@Override
 					protected void showShareLayout() {
@@ -1016,16 +1013,16 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 					}
 
 				});
-				ForumDataAdapter.setDataList(part);
+				forumDataAdapter.setDataList(part);
 				// A footer load appends to the same adapter, so only notify it. setAdapter would
 				// scroll the list back to the top. The flag is cleared again so the next load
 				// rebinds normally.
 				if (partUpRefresh) {
-					ForumDataAdapter.notifyDataSetChanged();
+					forumDataAdapter.notifyDataSetChanged();
 					partUpRefresh = !partUpRefresh;
 				} else {
-					newsListView.setAdapter(ForumDataAdapter);
-					ForumDataAdapter.notifyDataSetChanged();
+					newsListView.setAdapter(forumDataAdapter);
+					forumDataAdapter.notifyDataSetChanged();
 				}
 				getAuthorData(part, editedNews);
 				// The saved list scroll position is restored only for the same part, and only when
@@ -1036,7 +1033,7 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 					PartDTO partDTO = partListDTO.getPartList().get(prePosition);
 					if (currentIndexDto.getPartDTO() != null
 							&& partDTO.getPartId().equals(currentIndexDto.getPartDTO().getPartId())) {// 是同一个栏目的情况下
-						if (ForumDataAdapter.getCount() > currentIndexDto.getCurrenPostion()) {
+						if (forumDataAdapter.getCount() > currentIndexDto.getCurrenPostion()) {
 							newsListView.setSelection(currentIndexDto.getCurrenPostion());
 						}
 					}
@@ -1062,36 +1059,36 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 					ll_partnodata.setVisibility(View.GONE);
 					newsListView.setVisibility(View.VISIBLE);
 					newsListViewSetScrollListener(newsListView, turnTop);
-					final PartDTO part2 = part;
+					final PartDTO listedPart = part;
 					newsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
-						public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-							// onItemClick blocks a second click from being handled while the first
+						public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+							// canClickItem blocks a second click from being handled while the first
 							// one is still being processed.
-							if (onItemClick) {
-								onItemClick = false;
+							if (canClickItem) {
+								canClickItem = false;
 								try {
 									int pos = 0;
-									if (part2.getHotSpot() != null && part2.getHotSpot().size() != 0) {
+									if (listedPart.getHotSpot() != null && listedPart.getHotSpot().size() != 0) {
 										// When hot spots exist, row 0 of the list is their header,
 										// so news rows are shifted by one. For example, a tap on
 										// row 3 reads defaultNews[2]; without hot spots it reads
 										// defaultNews[3].
-										pos = arg2 - 1;
+										pos = position - 1;
 									} else {
-										pos = arg2;
+										pos = position;
 									}// 根据list集合，通过下标取得该文章
-									ReturnNewsDTO returnNewsDTO = part2.getDefaultNews().get(pos);
+									ReturnNewsDTO returnNewsDTO = listedPart.getDefaultNews().get(pos);
 									LimitReadManager mLimitReadManager = new LimitReadManager(parentActivity);
 									mLimitReadManager.setNewsLimitReadCallback(new NewsLimitReadCallbackImpl(ForumFragment.this));
-									mLimitReadManager.clickToReadNews(returnNewsDTO, part2);
-									ForumDataAdapter.notifyDataSetChanged();
+									mLimitReadManager.clickToReadNews(returnNewsDTO, listedPart);
+									forumDataAdapter.notifyDataSetChanged();
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
 								// Reset outside the try, so an exception while opening the news
 								// does not leave clicks blocked for good.
-								onItemClick = true;
+								canClickItem = true;
 							}
 						}
 					});
@@ -1118,7 +1115,7 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 		 * Left empty so hot spot news keep the order they arrived in.
 		 */
 		@Override
-		protected void rearrangeHotsNews(PartDTO part, List<HotSpotNewsDTO> TurnLayoutContNewsDTO) {
+		protected void rearrangeHotsNews(PartDTO part, List<HotSpotNewsDTO> hotSpot) {
 		}
 		
 		/**
@@ -1153,7 +1150,7 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 			super(context, position, parts, view, mPullToRefreshView, ForumFragment.this.defaultPaperId);
 		}
 		@Override
-		protected void rearrangeHotsNews(PartDTO part, List<HotSpotNewsDTO> TurnLayoutContNewsDTO) {
+		protected void rearrangeHotsNews(PartDTO part, List<HotSpotNewsDTO> hotSpot) {
 		}
 
 		@Override
@@ -1280,7 +1277,7 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 	}
 
 	@Override
-	public void doTaskonPageScrollStateChanged(int arg0) {
+	public void doTaskonPageScrollStateChanged(int state) {
 
 	}
 	
@@ -1351,8 +1348,7 @@ public class ForumFragment extends BaseFragment implements ViewPagerAdapter.ILoa
 						PartDTO part = mPartListDTO.getPartList().get(0);
 						// Only the first part's news is cached. If hasTurnNews rejects its hot
 						// spots, the part keeps an empty list instead.
-						boolean result = LoadMoreNewsTask.hasTurnNews(part.getHotSpot());
-						if (result) {
+						if (LoadMoreNewsTask.hasTurnNews(part.getHotSpot())) {
 							PartListDBHelper.getInstance().insertHotNewsIntoPart(part.getHotSpot(),
 									part.getPartId());// 缓存轮播新闻
 						}else{

@@ -79,12 +79,12 @@ public class DefaultMenuClickHandler implements IMenuClickHandler {
                                     + "&fm=1"
                             );
                             cusTomTable.setName("投稿");
-                            StartUploadChromeEvent e = new StartUploadChromeEvent("", 0);
-                            e.setmContext(mContext);
-                            e.setmObject(cusTomTable);
+                            StartUploadChromeEvent event = new StartUploadChromeEvent("", 0);
+                            event.setmContext(mContext);
+                            event.setmObject(cusTomTable);
 
                             // Opening the contribute page is left to whoever handles this event.
-                            EventControler.getDefault().post(e);
+                            EventControler.getDefault().post(event);
 
                         } else {
                             mContext.startActivity(new Intent(mContext,LoginActivity.class));
@@ -150,9 +150,9 @@ public class DefaultMenuClickHandler implements IMenuClickHandler {
                         }
                     } else  if (item.getPackage() != null
                             && !TextUtils.isEmpty(item.getPackage().trim())) {
-                        boolean flag = AppView.hadInstall(AppSystem.getInstance()
+                        boolean installed = AppView.hadInstall(AppSystem.getInstance()
                                 .getContext(), item.getPackage().trim());
-                        if (flag)
+                        if (installed)
                             AppView.startApp(AppSystem.getInstance().getContext(),
                                     item.getPackage().trim());
                         else {
@@ -171,14 +171,14 @@ public class DefaultMenuClickHandler implements IMenuClickHandler {
                         String cn = item.getConstructor().trim();
 
                         Class<?> cls = Class.forName(item.getInvokeClassName().trim());
-                        Method classm = cls.getDeclaredMethod(cn);
-                        Object ojb = classm.invoke(cls);
+                        Method constructorMethod = cls.getDeclaredMethod(cn);
+                        Object instance = constructorMethod.invoke(cls);
 
                         Method ms = cls.getDeclaredMethod("viewActivity", Context.class);
-                        ms.invoke(ojb, mContext);
+                        ms.invoke(instance, mContext);
                     } else if (!TextUtils.isEmpty(item.getInvokeActivity().trim())) {
-                        Class<?> clsa = Class.forName(item.getInvokeActivity().trim());
-                        Intent intent = new Intent(mContext, clsa);
+                        Class<?> activityClass = Class.forName(item.getInvokeActivity().trim());
+                        Intent intent = new Intent(mContext, activityClass);
                         mContext.startActivity(intent);
                     } else if (!TextUtils.isEmpty(item.getURL().trim())) {
 
@@ -268,7 +268,7 @@ public class DefaultMenuClickHandler implements IMenuClickHandler {
             cusTomTable.setHrefUrl(item.getURL());
             // relationId is taken from customValues, not from the item's relationId field; a
             // missing key gives null.
-            cusTomTable.setRelationId((String)item.getCustomValues().get("relationId"));
+            cusTomTable.setRelationId(item.getCustomValues().get("relationId"));
             cusTomTable.setName(item.getName());
             NormalWebComponentReflection.executeStartHtmlActivity(mContext, cusTomTable);
         }else{
@@ -289,7 +289,7 @@ public class DefaultMenuClickHandler implements IMenuClickHandler {
     private String getAdsWallUrl() {
         String url = AddressConfig.getInstance().getAddress("Advertisement");
         // isAnnon is true only when no user is logged in.
-        boolean isAnnon = ILoginService.getIntance().isUserLogin() ? false : true;
+        boolean isAnnon = !ILoginService.getIntance().isUserLogin();
         String userId = ILoginService.getIntance().getLoginUserId();
         String appId = AppSystem.getInstance().getAppId();
         String sessionId = ContextDTO.getCurrentSessionId();

@@ -1,7 +1,6 @@
 package com.jh.template.menu.clickbinder;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.jh.templateinterface.model.SideiItemDto;
@@ -50,17 +49,15 @@ public class MenuBinder {
         public void onClick(View view) {
             Object item = view.getTag(R.id.menu_tag);
             if(item instanceof JHMenuItem){
-                JHMenuItem ite =(JHMenuItem) item;
-                if(!TextUtils.isEmpty(ite.getId())){
-                }
+                JHMenuItem menuItem =(JHMenuItem) item;
                 
                 if (null != item) {
                     // The handler's result is ignored.
-                    handler.click(mContext, ite);
+                    handler.click(mContext, menuItem);
                 }
             }else if(item instanceof SideiItemDto){
-            	SideiItemDto tem =(SideiItemDto) item;
-            	handler.click(mContext, tem);
+            	SideiItemDto sideItem =(SideiItemDto) item;
+            	handler.click(mContext, sideItem);
             }
         }
     };

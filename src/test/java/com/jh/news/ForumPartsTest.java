@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** F3 switch parts, F4 pull down to refresh, F5 pull up to load more, F11 keep the place. */
+/** Switching parts, pull down to refresh, pull up to load more, keeping the place. */
 public class ForumPartsTest extends ForumTestBase {
 	private View tabs() {
 		return activity.findViewById(R.id.horizontalScrollView);

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** F6 open a post, F7 comments, F9 share, F10 leave with uploads, F12 contributor button. */
+/** Opening a post, comments, sharing, leaving with uploads, the contributor button. */
 public class ForumPostsTest extends ForumTestBase {
 	private Intent nextStarted() {
 		return shadowOf(activity).getNextStartedActivity();

@@ -12,7 +12,7 @@ import com.jinher.commonlib.R;
 
 import org.junit.Test;
 
-/** F1 open the forum, F2 each page loads its part, F8 authors. */
+/** Opening the forum, each page loading its part, authors. */
 public class ForumStartTest extends ForumTestBase {
 	@Test
 	public void firstOpenShowsServedPartsAndPostsWithAuthorsThenTheCacheServes() throws Exception {

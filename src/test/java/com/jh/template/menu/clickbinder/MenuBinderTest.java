@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** M1-M5: menu items bound with MenuBinder, as a menu screen binds them, and clicked. */
+/** Menu items bound with MenuBinder, as a menu screen binds them, and clicked. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuBinderTest {
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -42,11 +42,16 @@ public abstract class ForumTestBase {
 		UpLoadService.getInstance().cancelAll();
 	}
 
-	/** Launches the app and waits until the first part's posts or the retry panel show. */
+	/**
+	 * Launches the app and waits until the first part's posts or the retry panel show, and the
+	 * refresh that the first load starts by itself is over, so it can't scroll the list back later.
+	 */
 	protected void open() throws Exception {
 		activity = Robolectric.buildActivity(InitAcitivity.class).setup().get();
 		Host.waitFor(() -> shown(0).contains("版规") || activity.findViewById(R.id.netnotdate) != null
 				&& activity.findViewById(R.id.netnotdate).getVisibility() == View.VISIBLE);
+		Host.waitFor(() -> shown(0).isEmpty() || ((ViewGroup) page(0).findViewById(R.id.home_main_pull_refresh_view))
+				.getChildAt(0).getVisibility() == View.GONE);
 	}
 
 	protected ForumFragment fragment() {

@@ -68,7 +68,7 @@ public class ForumPartsTest extends ForumTestBase {
 		server.addPost("part-talk", "刚发的帖", "u1");
 		drag(0, 20, 250);
 		assertTrue(Host.waitFor(() -> shown(0).contains("刚发的帖")));
-		View header = ((ViewGroup) page(0).findViewById(R.id.home_main_pull_refresh_view)).getChildAt(0);
+		View header = refreshHeader(0);
 		assertTrue(((TextView) header).getText().toString()
 				.contains(new SimpleDateFormat("MM-dd").format(new Date())));
 

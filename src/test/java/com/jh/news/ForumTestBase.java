@@ -50,8 +50,7 @@ public abstract class ForumTestBase {
 		activity = Robolectric.buildActivity(InitAcitivity.class).setup().get();
 		Host.waitFor(() -> shown(0).contains("版规") || activity.findViewById(R.id.netnotdate) != null
 				&& activity.findViewById(R.id.netnotdate).getVisibility() == View.VISIBLE);
-		Host.waitFor(() -> shown(0).isEmpty() || ((ViewGroup) page(0).findViewById(R.id.home_main_pull_refresh_view))
-				.getChildAt(0).getVisibility() == View.GONE);
+		Host.waitFor(() -> shown(0).isEmpty() || refreshHeader(0).getVisibility() == View.GONE);
 	}
 
 	protected ForumFragment fragment() {
@@ -68,6 +67,11 @@ public abstract class ForumTestBase {
 
 	protected ListView list(int index) {
 		return (ListView) page(index).findViewById(R.id.home_main_pager_newslistview);
+	}
+
+	/** The "refreshing" header of the page's PullToRefreshView, shown while a pull down loads. */
+	protected View refreshHeader(int index) {
+		return ((ViewGroup) page(index).findViewById(R.id.home_main_pull_refresh_view)).getChildAt(0);
 	}
 
 	/** What the page's list shows, or "" while the page is not built. */

@@ -170,10 +170,11 @@ public class NewsServer implements HttpHandler {
 		post.addProperty("authorId", authorId);
 		post.addProperty("commentCount", 0);
 		post.addProperty("content", title);
+		JsonObject part = part(partId);
 		JsonArray posts = new JsonArray();
 		posts.add(post);
-		posts.addAll(part(partId).getAsJsonArray("posts"));
-		part(partId).add("posts", posts);
+		posts.addAll(part.getAsJsonArray("posts"));
+		part.add("posts", posts);
 		return post.get("newsId").getAsString();
 	}
 
